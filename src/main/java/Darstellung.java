@@ -93,7 +93,7 @@ public class Darstellung {
     }
 
     public void hebeKnotenHervor(VisualGraphNode pNode1) {
-        markedNodes.add(pNode1);
+        if (pNode1 != null) markedNodes.add(pNode1);
     }
 
     public void hervorgehobeneKnotenZuruecksetzen() {
