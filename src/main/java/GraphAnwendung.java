@@ -112,7 +112,7 @@ public class GraphAnwendung {
 		start.mark();
         List neighbours = this.graph.getNeighbours(start);
         for(neighbours.toFirst();neighbours.hasAccess();neighbours.next()) {
-        	GraphNode neighbour = (GraphNode)((GraphNode)neighbours.getObject());
+        	GraphNode neighbour = (GraphNode)neighbours.getObject();
             if (!neighbour.isMarked()) {
             	minDistanz = kuerzesterWeg(neighbour,ziel,minDistanz,distanz+this.graph.getEdgeWeight(start, neighbour));
             }
@@ -178,7 +178,7 @@ public class GraphAnwendung {
 		} else {
 	        List neighbours = this.graph.getNeighbours(akt);
 	        for(neighbours.toFirst();neighbours.hasAccess();neighbours.next()) {
-	        	GraphNode neighbour = (GraphNode)((GraphNode)neighbours.getObject());
+	        	GraphNode neighbour = (GraphNode)neighbours.getObject();
 	            if (!neighbour.isMarked()) {
 	            	minDistanz = travelingSalesmanProblem(neighbour,ziel,minDistanz,distanz + this.graph.getEdgeWeight(akt, neighbour));
 	            }
@@ -201,7 +201,7 @@ public class GraphAnwendung {
 		s.push(start);
 		start.mark();
 		while (!s.isEmpty()) {
-			GraphNode aktknoten = (GraphNode)((GraphNode)s.top());
+			GraphNode aktknoten = (GraphNode)s.top();
 	        List neighbours = this.graph.getNeighbours(aktknoten);
 	        neighbours.toFirst();
 	        while (neighbours.hasAccess() && ((GraphNode)neighbours.getObject()).isMarked()) {
@@ -225,7 +225,7 @@ public class GraphAnwendung {
 		q.enqueue(start);
 		start.mark();
 		while (!q.isEmpty()) {
-			GraphNode aktknoten = (GraphNode)((GraphNode)q.front());
+			GraphNode aktknoten = (GraphNode)q.front();
 	        List neighbours = this.graph.getNeighbours(aktknoten);
 	        neighbours.toFirst();
 	        while (neighbours.hasAccess() && ((GraphNode)neighbours.getObject()).isMarked()) {
