@@ -73,14 +73,14 @@ public class GraphAnwendung {
         List nodes = this.graph.getNodes();
         for(nodes.toFirst();nodes.hasAccess();nodes.next()) {
         	int grad = 0;
-            GraphNode pNode = (GraphNode)nodes.getObject();
-            List neighbours = this.graph.getNeighbours(pNode);
+            GraphNode node = (GraphNode)nodes.getObject();
+            List neighbours = this.graph.getNeighbours(node);
             for(neighbours.toFirst();neighbours.hasAccess();neighbours.next()) {
             	grad++;
             }            
             if (grad % 2 != 0) {
             	result = false;
-            	pNode.mark();
+            	node.mark();
             }
         }
         return result;
