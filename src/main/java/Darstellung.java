@@ -26,7 +26,7 @@ public class Darstellung {
             BufferedImage bild = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB);
             Graphics2D p = (Graphics2D) bild.getGraphics();
 
-            //LÃ¶sche den alten Inhalt des Bildes
+            //Lösche den alten Inhalt des Bildes
             p.setColor(Color.WHITE);
             p.fillRect(0, 0, ausgabegroesseBreite - 1, ausgabegroesseHoehe - 1);
 
@@ -49,7 +49,7 @@ public class Darstellung {
             // Stelle die Knoten dar
             for (nodes.toFirst(); nodes.hasAccess(); nodes.next()) {
                 VisualGraphNode node = (VisualGraphNode) nodes.getObject();
-                //Stelle die innere FlÃ¤che des Knotens dar
+                //Stelle die innere Fläche des Knotens dar
                 if (node.isMarked()) {
                     p.setColor(Color.RED);
                 } else {
@@ -74,7 +74,7 @@ public class Darstellung {
             p.setColor(Color.BLACK);
             p.drawRect(0, 0, ausgabegroesseBreite - 1, ausgabegroesseHoehe - 1);
 
-            //Bild vervollstÃ¤ndigt - zeichne es auf die Ausgabe
+            //Bild vervollständigt - zeichne es auf die Ausgabe
             ausgabe.drawImage(bild, 0, 0, null);
         }
     }
