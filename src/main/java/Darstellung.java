@@ -92,8 +92,8 @@ public class Darstellung {
         graph = pGraph;
     }
 
-    public void hebeKnotenHervor(VisualGraphNode pNode1) {
-        if (pNode1 != null) markedNodes.add(pNode1);
+    public void hebeKnotenHervor(VisualGraphNode pNode) {
+        if (pNode != null) markedNodes.add(pNode);
     }
 
     public void hervorgehobeneKnotenZuruecksetzen() {
