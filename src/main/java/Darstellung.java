@@ -105,8 +105,7 @@ public class Darstellung {
     }
 
     public VisualGraphNode[] hervorgehobeneKnoten() {
-        VisualGraphNode[] result = new VisualGraphNode[0];
-        return markedNodes.toArray(result);
+        return markedNodes.toArray(new VisualGraphNode[0]);
     }
 
     public boolean istHervorgehobenerKnoten(VisualGraphNode pNode) {
