@@ -23,7 +23,7 @@ public class Darstellung {
     public void darstellen() {
         if (ausgabe != null) {
             //Erstelle ein Bild
-            BufferedImage bild = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB);
+            BufferedImage bild = new BufferedImage(ausgabegroesseBreite, ausgabegroesseHoehe, BufferedImage.TYPE_INT_RGB);
             Graphics2D p = (Graphics2D) bild.getGraphics();
 
             //Lösche den alten Inhalt des Bildes
