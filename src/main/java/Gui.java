@@ -438,7 +438,7 @@ public class Gui extends JFrame {
         if (abstand(startx, starty, evt.getX(), evt.getY())<5) {
           name = naechsterFreierKnotenname();
           if (!jcbAutomatisch.isSelected())
-            name = JOptionPane.showInputDialog(this, "Knotenname", name+"");
+            name = JOptionPane.showInputDialog(this, "Knotenname", name);
           if (name != null) {
             node = new VisualGraphNode(name, evt.getX(), evt.getY());
             anwendung.getGraph().addNode(node);
